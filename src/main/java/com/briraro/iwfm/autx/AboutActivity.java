@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.base.common.util.AppGlobals;
+import app.battery.saver.core.util.AppGlobals;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.LayoutRes;
 
-import app.base.common.util.vip.VipUtils;
+import app.battery.saver.core.util.VipUtils;
 
 import butterknife.ButterKnife;
 
@@ -105,9 +105,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
         if (results != null && results.size() > 0) return;
         realm.beginTransaction();
         ChargedRealm chargedRealm = realm.createObject(ChargedRealm.class);
-        chargedRealm.realmSet$chargedDate(recordDate);
+        chargedRealm.chargedDate = recordDate;
         // The count is always set to 1 and never increased here.
-        chargedRealm.realmSet$count(1);
+        chargedRealm.count = 1;
         realm.commitTransaction();
     }
 

@@ -45,28 +45,27 @@ import com.briraro.iwfm.autx.fragment.SettingFragment;
 import com.briraro.iwfm.autx.view.CustomViewPager;
 import com.briraro.iwfm.autx.view.LightningView;
 
-import f.b.a.a.e_2;
-import f.b.a.a.k_2;
-import f.b.a.a.l_2;
-import f.b.a.a.q;
-import f.b.a.a.r;
-import f.f.a.a;
-import power.saver.app.core.AdCountDownTimer;
-import power.saver.app.core.UnlockSmashListener;
-import power.saver.app.core.adapter.TabPagerAdapter;
-import power.saver.app.core.util.EarlyAccessDialog;
-import power.saver.app.core.util.ScreenUtils;
-import power.saver.app.core.util.VipUtils;
+import com.blankj.utilcode.util.BrightnessUtils;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.fadai.particlesmasher.SmashAnimator;
+import app.battery.saver.core.AdCountDownTimer;
+import app.battery.saver.core.UnlockSmashListener;
+import app.battery.saver.core.adapter.TabPagerAdapter;
+import app.battery.saver.core.util.EarlyAccessDialog;
+import app.battery.saver.core.util.ScreenUtils;
+import app.battery.saver.core.util.VipUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
 
 // 主页面控制器, 主要控制3个Tab页面
 public class MainActivity extends BaseActivity {
@@ -95,7 +94,7 @@ public class MainActivity extends BaseActivity {
      * Shared preference store. It holds "createMode", "powerMode", "isRefusePermission" and
      * "watch_health_ad_date".
      */
-    public l_2 preferences = l_2.b();
+    public SPUtils preferences = SPUtils.getInstance();
     public long lastBackPressTime;
 
     /**
@@ -138,7 +137,7 @@ public class MainActivity extends BaseActivity {
             public void onUnlock() {
                 VipUtils.setVip(true);
                 viewPager.setCurrentItem(0);
-                c_2.c().k(new VipEvent(true));
+                EventBus.getDefault().post(new VipEvent(true));
             }
         }).show();
     }
@@ -146,7 +145,7 @@ public class MainActivity extends BaseActivity {
     public int[] adImages = new int[]{R.mipmap.ic_ad_pop_1, R.mipmap.ic_ad_pop_2, R.mipmap.ic_ad_pop_3,
             R.mipmap.ic_ad_pop_4, R.mipmap.ic_ad_pop_5, R.mipmap.ic_ad_pop_6,
             R.mipmap.ic_ad_pop_7};
-    public g_2 insertAdDialog;
+    public AnyLayer insertAdDialog;
 
     /**
      * Skipped when ads are not initialised, or when the stored "bfy_current_date" equals
@@ -160,33 +159,33 @@ public class MainActivity extends BaseActivity {
         }
         if (BFYAdUtil.getValue(this, "bfy_current_date").equals(BFYAdUtil.getCurrentTime()))
             return;
-        g_2 dialog = g_2.u(this);
+        AnyLayer dialog = AnyLayer.with(this);
         insertAdDialog = dialog;
-        dialog.g(R.layout.dialog_insert_ad_new);
-        dialog.e(false);
-        dialog.d(false);
-        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.c(dialog1 -> {
-            ImageView ivInsertAd = dialog1.j(R.id.ivInsertAd);
-            ImageView ivClose = dialog1.j(R.id.ivClose);
+        dialog.contentView(R.layout.dialog_insert_ad_new);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.bindData(dialog1 -> {
+            ImageView ivInsertAd = dialog1.getView(R.id.ivInsertAd);
+            ImageView ivClose = dialog1.getView(R.id.ivClose);
             ivInsertAd.setImageResource(imageRes);
-            TextView tvCountDown = dialog1.j(R.id.tvCountDown);
+            TextView tvCountDown = dialog1.getView(R.id.tvCountDown);
             // 4000 ms total with a 500 ms tick gives 8 ticks before the close button is handled by
             // the timer.
             AdCountDownTimer countDownTimer = new AdCountDownTimer(this, 4000, 500, tvCountDown, ivClose);
             countDownTimer.start();
         });
-        dialog.o(R.id.ivClose, (dialog1, view) -> {
+        dialog.onClickToDismiss(R.id.ivClose, (dialog1, view) -> {
             // Closing the ad leads straight into the VIP offer, which still applies its own VIP
             // and ad-state checks.
             showVipPopup();
         });
-        dialog.m(R.id.ivInsertAd, (dialog1, view) -> {
+        dialog.onClick(R.id.ivInsertAd, (dialog1, view) -> {
             // Reward type 10 is handled in onRewardEarned, which closes this dialog and then shows
             // the VIP offer.
             showRewardVideoAd(10);
         });
-        dialog.t();
+        dialog.show();
     }
 
     /**
@@ -221,22 +220,22 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showPermissionDialog(){
-        g_2 dialog = g_2.u(this);
-        dialog.g(R.layout.dialog_permission);
-        dialog.d(false);
-        dialog.e(false);
-        dialog.b(ContextCompat.getColor(MainActivity.this, R.color.bg_90000));
-        dialog.m(R.id.tvOpenPermission,(dialog1, view) -> {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_permission);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(MainActivity.this, R.color.bg_90000));
+        dialog.onClick(R.id.tvOpenPermission,(dialog1, view) -> {
             // Both buttons record "isRefusePermission" as true, so the choice is remembered
             // whichever one is tapped.
-            l_2.b().p("isRefusePermission",true);
-            if(k_2.i()){
+            SPUtils.getInstance().put("isRefusePermission",true);
+            if(RomUtils.isMeizu()){
                 // 打开Flyme的应用权限设置页面
                 Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.putExtra("packageName", getPackageName());
                 startActivity(intent);
-                dialog1.i();
+                dialog1.dismiss();
             } else {
                 // startActivity can throw if no activity handles the write-settings action. It is
                 // caught so the dialog still closes.
@@ -249,21 +248,21 @@ public class MainActivity extends BaseActivity {
                     e.printStackTrace();
 
                 }
-                dialog1.i();
+                dialog1.dismiss();
             }
-        }).o(R.id.tvClose,(dialog1, view) -> {
-            l_2.b().p("isRefusePermission",true);
-        }).t();
+        }).onClickToDismiss(R.id.tvClose,(dialog1, view) -> {
+            SPUtils.getInstance().put("isRefusePermission",true);
+        }).show();
     }
 
     public final void showProDialog() {
-        g_2 dialog = g_2.u(this);
-        dialog.g(R.layout.dialog_pro_vip);
-        dialog.b(ContextCompat.getColor(MainActivity.this, R.color.bg_90000));
-        dialog.e(false);
-        dialog.d(false);
-        dialog.p(R.id.tvBeginUse);
-        dialog.t();
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_pro_vip);
+        dialog.backgroundColorInt(ContextCompat.getColor(MainActivity.this, R.color.bg_90000));
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.onClickToDismiss(R.id.tvBeginUse);
+        dialog.show();
     }
 
     /**
@@ -271,23 +270,23 @@ public class MainActivity extends BaseActivity {
      * "update" is tapped.
      */
     public final void showUpdateDialog(boolean isForceUpdate) {
-        g_2 dialog = g_2.u(this);
-        dialog.g(R.layout.dialog_update);
-        dialog.e(!isForceUpdate);
-        dialog.d(!isForceUpdate);
-        dialog.b(getResources().getColor(R.color.bg_90000));
-        dialog.c(dialog1 -> {
-            ImageView ivDismiss = dialog1.j(R.id.ivDismiss);
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_update);
+        dialog.cancelableOnTouchOutside(!isForceUpdate);
+        dialog.cancelableOnClickKeyBack(!isForceUpdate);
+        dialog.backgroundColorInt(getResources().getColor(R.color.bg_90000));
+        dialog.bindData(dialog1 -> {
+            ImageView ivDismiss = dialog1.getView(R.id.ivDismiss);
             ivDismiss.setVisibility(isForceUpdate ? View.INVISIBLE : View.VISIBLE);
         });
-        dialog.p(R.id.ivDismiss); // 监听关闭
-        dialog.m(R.id.tvUpdate, (dialog1, view) -> {
+        dialog.onClickToDismiss(R.id.ivDismiss); // 监听关闭
+        dialog.onClick(R.id.tvUpdate, (dialog1, view) -> {
             BFYMethod.score(this);
             if (!isForceUpdate) {
-                dialog1.i();
+                dialog1.dismiss();
             }
         });
-        dialog.t();
+        dialog.show();
     }
 
     /**
@@ -295,31 +294,31 @@ public class MainActivity extends BaseActivity {
      * types 1 and 2 start one; any other value only shows the tip.
      */
     public void showVideoAdTip(int adType) {
-        g_2 dialog = g_2.u(this);
-        dialog.g(R.layout.dialog_video_ad_tip);
-        dialog.e(false);
-        dialog.d(false);
-        dialog.f(new i_2.m_2() {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_video_ad_tip);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.contentAnim(new AnyLayer.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.a(view);
+                return AnimHelper.createZoomAlphaInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.b(view);
+                return AnimHelper.createZoomAlphaOutAnim(view);
             }
         });
-        dialog.c(dialog1 -> {
-            final TextView tvContent = dialog1.j(R.id.tvContent);
+        dialog.bindData(dialog1 -> {
+            final TextView tvContent = dialog1.getView(R.id.tvContent);
             // Type 2 is the battery-health video, so it gets its own text. Other types keep the
             // layout default.
             if (adType == 2) {
                 tvContent.setText(R.string.video_detect);
             }
         });
-        dialog.c(dialog1 -> {
-            ImageView ivLoading = dialog1.j(R.id.ivLoading);
+        dialog.bindData(dialog1 -> {
+            ImageView ivLoading = dialog1.getView(R.id.ivLoading);
             // Rotates around the image centre, one full turn every 1.5 s, repeating until the
             // dialog closes.
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF
@@ -330,10 +329,10 @@ public class MainActivity extends BaseActivity {
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
         });
-        dialog.t();
+        dialog.show();
         new Handler().postDelayed(() -> {
-            if (dialog.l()) {
-                dialog.i();
+            if (dialog.isShow()) {
+                dialog.dismiss();
             }
             if (adType == 1) {
                 showRewardVideoAd(1);
@@ -356,7 +355,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initContent(Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
-        if (TextUtils.isEmpty(preferences.h("createMode", ""))) {
+        if (TextUtils.isEmpty(preferences.getString("createMode", ""))) {
             saveDefaultMode();
         }
 
@@ -408,7 +407,7 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            r.n(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -439,7 +438,7 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissions.length <= 0 && grantResults.length <= 0) return;
         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            r.n(R.string.toast_permission_tip);
+            ToastUtils.showShort(R.string.toast_permission_tip);
             return;
         }
         // Request code 2 is the one that leads to payment once the permission is granted.
@@ -488,58 +487,58 @@ public class MainActivity extends BaseActivity {
         switch (type) {
             case 1: {
                 reportEvent("003_.2.0.0_ad3");
-                c_2.c().k(new VipEvent(true));
+                EventBus.getDefault().post(new VipEvent(true));
                 // Stored as "yyyy.MM.dd" text, so comparisons are by calendar day and not by exact
                 // time.
-                VipUtils.setAdUnlockDate(q.b(System.currentTimeMillis(), "yyyy.MM.dd"));
+                VipUtils.setAdUnlockDate(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd"));
                 // 解锁成功
-                g_2 dialog = g_2.u(this);
-                dialog.g(R.layout.view_unlock_success);
-                dialog.f(new i_2.m_2() {
+                AnyLayer dialog = AnyLayer.with(this);
+                dialog.contentView(R.layout.view_unlock_success);
+                dialog.contentAnim(new AnyLayer.IAnim() {
                     @Override
                     public Animator inAnim(View view) {
-                        return f_2.a(view);
+                        return AnimHelper.createZoomAlphaInAnim(view);
                     }
 
                     @Override
                     public Animator outAnim(View view) {
-                        return f_2.b(view);
+                        return AnimHelper.createZoomAlphaOutAnim(view);
                     }
                 });
-                dialog.s(new i_2.r() {
+                dialog.onVisibleChangeListener(new AnyLayer.OnVisibleChangeListener() {
                     @Override
-                    public void a(g_2 dialog) {
-                        LightningView lightningView = dialog.j(R.id.lightView);
+                    public void onShow(AnyLayer dialog) {
+                        LightningView lightningView = dialog.getView(R.id.lightView);
                         lightningView.start();
                     }
 
                     @Override
-                    public void b(g_2 dialog) {
+                    public void onDismiss(AnyLayer dialog) {
 
                     }
                 });
-                dialog.c(dialog1 -> {
-                    ConstraintLayout clContent = dialog1.j(R.id.clContent);
-                    FrameLayout clRootView = dialog1.j(R.id.clRootView);
+                dialog.bindData(dialog1 -> {
+                    ConstraintLayout clContent = dialog1.getView(R.id.clContent);
+                    FrameLayout clRootView = dialog1.getView(R.id.clRootView);
                     // Waits 800 ms so the unlock view is on screen before it is smashed.
                     clContent.postDelayed(() -> {
                         // 设置背景透明
                         clRootView.setBackgroundColor(0x00000000);
                         ParticleSmasher particleSmasher = new ParticleSmasher(this);
-                        a smasherView = particleSmasher.f(clContent);
-                        smasherView.j(2);
-                        smasherView.c(new UnlockSmashListener(this, dialog1));
-                        smasherView.l();
+                        SmashAnimator smasherView = particleSmasher.with(clContent);
+                        smasherView.setStyle(2);
+                        smasherView.addAnimatorListener(new UnlockSmashListener(this, dialog1));
+                        smasherView.start();
                     }, 800);
                 });
-                dialog.d(false);
-                dialog.e(false);
-                dialog.t();
+                dialog.cancelableOnClickKeyBack(false);
+                dialog.cancelableOnTouchOutside(false);
+                dialog.show();
             }
             break;
             case 10: {
-                if (insertAdDialog != null && insertAdDialog.l()) {
-                    insertAdDialog.i();
+                if (insertAdDialog != null && insertAdDialog.isShow()) {
+                    insertAdDialog.dismiss();
                 }
                 showVipPopup();
             }
@@ -547,7 +546,7 @@ public class MainActivity extends BaseActivity {
             case 2: {
                 mainFragment.hideWarning();
                 // Same "yyyy.MM.dd" day format as the ad-unlock date.
-                preferences.n("watch_health_ad_date", q.b(System.currentTimeMillis()
+                preferences.put("watch_health_ad_date", TimeUtils.millis2String(System.currentTimeMillis()
                         , "yyyy.MM.dd"));
                 startActivity(new Intent(this, BatteryHealthActivity.class));
             }
@@ -566,7 +565,7 @@ public class MainActivity extends BaseActivity {
             reportEvent("013_.2.0.0_paid2");
             VipUtils.setVip(true);
             viewPager.setCurrentItem(0);
-            c_2.c().k(new VipEvent(true));
+            EventBus.getDefault().post(new VipEvent(true));
             // The 300 ms delay lets the page switch and the VipEvent settle before the dialog
             // appears.
             new Handler().postDelayed(this::showProDialog, 300);
@@ -588,7 +587,7 @@ public class MainActivity extends BaseActivity {
         PayUtil.checkOrderForHome(MyApplication.getInstance(), this, BFYConfig.getStaticticalAppid()
                 , BFYConfig.getStatisticalAppSecret(), batteryVipTag, vipTitle, BFYConfig.getOtherParamsForKey("money", "2"), true, () -> {
                     VipUtils.setVip(true);// 已经支付
-                    c_2.c().k(new VipEvent(true));
+                    EventBus.getDefault().post(new VipEvent(true));
                     showProDialog();
                 });
     }
@@ -610,10 +609,10 @@ public class MainActivity extends BaseActivity {
         createMode.dormant = dormantTime;
         createMode.isRingerNormal = ScreenUtils.isRingerNormal(this);
         createMode.bluetoothOpen = ScreenUtils.isBluetoothOpen();
-        createMode.brightness = e_2.a();
+        createMode.brightness = BrightnessUtils.getBrightness();
 
-        preferences.n("createMode", new Gson().toJson(createMode));
+        preferences.put("createMode", new Gson().toJson(createMode));
         // Mode 1 is marked as selected together with the saved defaults.
-        preferences.j("powerMode", 1);
+        preferences.put("powerMode", 1);
     }
 }

@@ -11,9 +11,10 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import f.b.a.a.d_2;
-import f.b.a.a.s;
-import f.n.a.a.c1.q0;
+import app.battery.saver.core.util.AppGlobals;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 
 import io.realm.Realm;
 
@@ -38,16 +39,17 @@ public class MyApplication extends Application {
         super.onCreate();
         // Set before any SDK init so getInstance works from their callbacks.
         instance = this;
-        s.b(this);
+        Utils.init(this);
+        AppGlobals.context = this;
         // 初始化realm
         Realm.init(this);
 
-        BFYConfig.init(d_2.a(),
-                d_2.c(),
+        BFYConfig.init(AppUtils.getAppName(),
+                AppUtils.getAppPackageName(),
                 "YOUR_BFY_APP_ID",
                 "YOUR_BFY_APP_SECRET",
-                d_2.f(),
-                String.valueOf(d_2.d()),
+                AppUtils.getAppVersionName(),
+                String.valueOf(AppUtils.getAppVersionCode()),
                 "xiaomi",
                 this);
 
@@ -63,7 +65,7 @@ public class MyApplication extends Application {
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "xiaomi");
 
         // The ad app id is the first BFYConfig argument with "_android" appended.
-        BFYAdMethod.initAd(this, d_2.a() + "_android", true, q0.d(), false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, BFYConfig.getOtherParamsForKey("adJson", ""), false);
     }
 
     /**

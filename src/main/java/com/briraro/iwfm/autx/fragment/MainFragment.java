@@ -39,12 +39,12 @@ import com.briraro.iwfm.autx.bean.ChangeModeEvent;
 import com.briraro.iwfm.autx.bean.VipEvent;
 import com.briraro.iwfm.autx.view.CircularProgressView;
 
-import f.b.a.a.a;
-import f.b.a.a.d_2;
-import f.b.a.a.l_2;
-import f.b.a.a.n_2;
-import f.b.a.a.q;
-import f.b.a.a.r;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.battery.saver.core.base.BaseFragment;
 import app.battery.saver.core.util.EarlyAccessDialog;
 import app.battery.saver.core.util.PowerProfileUtils;
@@ -104,7 +104,7 @@ public class MainFragment extends BaseFragment {
         // 显示 Banner 广告
         ((MainActivity) requireActivity()).loadBannerAd(flBannerAd);
 
-        tvPageTitle.setText(d_2.a());
+        tvPageTitle.setText(AppUtils.getAppName());
 
         // 开始刷牙动画
         startBrushAnimation();
@@ -167,8 +167,8 @@ public class MainFragment extends BaseFragment {
     /** 打开电池健康页，非会员且展示广告时先走广告 */
     public final void openBatteryHealth() {
         if (!VipUtils.isVip() && BFYMethod.isShowAdState()) {
-            String currentDate = q.b(System.currentTimeMillis(), "yyyy.MM.dd");
-            String health_watch_ad_date = l_2.b().h("watch_health_ad_date", "");
+            String currentDate = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
+            String health_watch_ad_date = SPUtils.getInstance().getString("watch_health_ad_date", "");
             if (!TextUtils.isEmpty(health_watch_ad_date) && currentDate.equals(health_watch_ad_date)) {
                 // 用户今日已看过激励广告，直接播放插屏广告
                 showInterstitialAd(1);
@@ -177,7 +177,7 @@ public class MainFragment extends BaseFragment {
                 ((MainActivity) requireActivity()).showVideoAdTip(2);
             }
         } else {
-            if (a.a() instanceof BatteryHealthActivity) return;
+            if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) return;
             startActivity(new Intent(requireContext(), BatteryHealthActivity.class));
         }
     }
@@ -317,8 +317,8 @@ public class MainFragment extends BaseFragment {
 
     /** 随机显示健康提示；会员、今日已看过或不展示广告时隐藏提醒条 */
     public final void refreshWarning() {
-        String currentDate = q.b(System.currentTimeMillis(), "yyyy.MM.dd");
-        String health_watch_ad_time = l_2.b().h("watch_health_ad_time", "");
+        String currentDate = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
+        String health_watch_ad_time = SPUtils.getInstance().getString("watch_health_ad_time", "");
         tvWarningContent.setText(health_tip[new Random().nextInt(health_tip.length)]);
         if (VipUtils.isVip() || ((!TextUtils.isEmpty(health_watch_ad_time) && currentDate.equals(health_watch_ad_time)) || !BFYMethod.isShowAdState())) {
             flWarning.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class MainFragment extends BaseFragment {
         if (VipUtils.isVip() || !BFYMethod.isShowAdState()) return;
         // 定义刷牙动画的平移距离（像素）
         ObjectAnimator animator =
-                ObjectAnimator.ofFloat(ivBrush, "translationX", 0, n_2.a(15f));
+                ObjectAnimator.ofFloat(ivBrush, "translationX", 0, SizeUtils.dp2px(15f));
         animator.setDuration(1000); // 设置动画时长
         animator.setInterpolator(new AccelerateDecelerateInterpolator()); // 设置动画插值器
         animator.setRepeatCount(ValueAnimator.INFINITE); // 设置无限循环
@@ -406,7 +406,7 @@ public class MainFragment extends BaseFragment {
                 // 点击立即会员
                 new EarlyAccessDialog(requireActivity(), new EarlyAccessDialog.EarlyAccessListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onUnlock() {
                         VipUtils.setVip(true);
                         tvEarlyAccess.setVisibility(View.GONE);
                         ivBrush.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class MainFragment extends BaseFragment {
                 if (!VipUtils.isVip() && BFYMethod.isShowAdState()) {
                     showInterstitialAd(2);
                 } else {
-                    if (a.a() instanceof ChargingRecordActivity) return;
+                    if (ActivityUtils.getTopActivity() instanceof ChargingRecordActivity) return;
                     startActivity(new Intent(requireActivity(), ChargingRecordActivity.class));
                 }
                 break;
@@ -434,17 +434,17 @@ public class MainFragment extends BaseFragment {
                 if (!VipUtils.isVip() && BFYMethod.isShowAdState()) {
                     showInterstitialAd(3);
                 } else {
-                    if (a.a() instanceof InformationActivity) return;
+                    if (ActivityUtils.getTopActivity() instanceof InformationActivity) return;
                     startActivity(new Intent(requireActivity(), InformationActivity.class));
                 }
                 break;
             case R.id.tvPowerSaving:
                 // 省电方案
                 ((MainActivity) requireActivity()).reportEvent("008_.2.0.0_function1");
-                if (a.a() instanceof PowerSaveActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) return;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(requireActivity())) {
-                    if (l_2.b().a("isRefusePermission", false)) {
-                        r.n(R.string.toast_open_permission);
+                    if (SPUtils.getInstance().getBoolean("isRefusePermission", false)) {
+                        ToastUtils.showShort(R.string.toast_open_permission);
                     } else {
                         ((MainActivity) requireActivity()).showPermissionDialog();
                     }
@@ -462,7 +462,7 @@ public class MainFragment extends BaseFragment {
                 if (!VipUtils.isVip() && BFYMethod.isShowAdState()) {
                     showInterstitialAd(5);
                 } else {
-                    if (a.a() instanceof UsableTimeActivity) return;
+                    if (ActivityUtils.getTopActivity() instanceof UsableTimeActivity) return;
                     startActivity(new Intent(requireActivity(), UsableTimeActivity.class));
                 }
                 break;
@@ -473,12 +473,12 @@ public class MainFragment extends BaseFragment {
                     @Override
                     public void onWatchComplete() {
                         flWarning.setVisibility(View.GONE);
-                        l_2.b().n("watch_health_ad_time", q.b(System.currentTimeMillis(),"yyyy.MM.dd"));
+                        SPUtils.getInstance().put("watch_health_ad_time", TimeUtils.millis2String(System.currentTimeMillis(),"yyyy.MM.dd"));
                     }
 
                     @Override
                     public void onWatchDetail() {
-                        if (a.a() instanceof BatteryHealthActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) return;
                         startActivity(new Intent(requireContext(), BatteryHealthActivity.class));
                     }
                 }).show();

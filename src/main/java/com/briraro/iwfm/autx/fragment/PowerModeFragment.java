@@ -43,22 +43,21 @@ import com.briraro.iwfm.autx.bean.PowerMode;
 import com.briraro.iwfm.autx.bean.UpdateMainEvent;
 import com.briraro.iwfm.autx.receiver.NotificationBroadcast;
 
-import f.b.a.a.ActivityStack;
-import f.b.a.a.AppInfo;
-import f.b.a.a.BrightnessUtils;
-import f.b.a.a.SpHelper;
-import f.b.a.a.ToastUtils;
-import f.n.a.a.b1.BaseFragment;
-import f.n.a.a.c1.VipUtils;
-import f.n.a.a.c1.TimeUtils;
-import f.n.a.a.c1.ScreenUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BrightnessUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import app.battery.saver.core.base.BaseFragment;
+import app.battery.saver.core.util.VipUtils;
+import app.battery.saver.core.util.TimeUtils;
+import app.battery.saver.core.util.ScreenUtils;
 
-import m.a.a.Subscribe;
-import m.a.a.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
-import n.a.a.CustomDialog;
-import n.a.a.DialogAnimation;
-import n.a.a.DialogAnimations;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,9 +98,9 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
 
     public Notification notification;
 
-    public CustomDialog sleepTimeDialog;
+    public AnyLayer sleepTimeDialog;
     public int selectedSleepIndex = -1;
-    public SpHelper prefs;
+    public SPUtils prefs;
 
     // 屏幕亮度读数，大于 255 时按 0-4000 范围处理
     public int maxBrightness;
@@ -116,10 +115,10 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
     }
 
     @Override
-    public void onViewReady(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
 
-        prefs = SpHelper.getInstance();
+        prefs = SPUtils.getInstance();
 
         // 更新各个模式选中状态
         int powerMode = prefs.getInt("powerMode", 0);
@@ -145,7 +144,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         }
 
         // 开启常驻通知
-        boolean openBar = SpHelper.getInstance().getBoolean("openBar", false);
+        boolean openBar = SPUtils.getInstance().getBoolean("openBar", false);
         // isAdded guards requireActivity calls inside the notification setup.
         if (openBar && isAdded()) {
             showNotificationAndRegister();
@@ -169,9 +168,9 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         // asks again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(requireActivity())) {
-                boolean isRefuse = SpHelper.getInstance().getBoolean("isRefusePermission", false);
+                boolean isRefuse = SPUtils.getInstance().getBoolean("isRefusePermission", false);
                 if (isRefuse) {
-                    ToastUtils.show(R.string.toast_open_permission);
+                    ToastUtils.showShort(R.string.toast_open_permission);
                     return;
                 } else {
                     ((MainActivity) requireActivity()).showPermissionDialog();
@@ -186,8 +185,9 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
             case R.id.lnSmartMode:// 智能模式
                 resetModeIcons();
                 ivSmartMode.setImageResource(R.mipmap.ic_select_s);
+                applySmartMode();
                 openSuccessPage(2);
-                ToastUtils.show(R.string.toast_change_smart_mode);
+                ToastUtils.showShort(R.string.toast_change_smart_mode);
 
                 resetTextColors();
                 // 更换通知栏选中文字
@@ -197,8 +197,9 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
             case R.id.lnLongMode://续航模式
                 resetModeIcons();
                 ivLongMode.setImageResource(R.mipmap.ic_select_s);
+                applyLongMode();
                 openSuccessPage(3);
-                ToastUtils.show(R.string.toast_change_long_mode);
+                ToastUtils.showShort(R.string.toast_change_long_mode);
 
                 resetTextColors();
                 // 更换通知栏选中文字
@@ -208,8 +209,9 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
             case R.id.lnSleepMode://休眠模式
                 resetModeIcons();
                 ivSleepMode.setImageResource(R.mipmap.ic_select_s);
+                applySleepMode();
                 openSuccessPage(4);
-                ToastUtils.show(R.string.toast_change_sleep_mode);
+                ToastUtils.showShort(R.string.toast_change_sleep_mode);
 
                 resetTextColors();
                 // 更换通知栏选中文字
@@ -220,8 +222,9 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
                 resetModeIcons();
                 ivCreateMode.setImageResource(R.mipmap.ic_select_s);
                 saveCreateMode();
+                applyCreateMode();
                 openSuccessPage(1);
-                ToastUtils.show(R.string.toast_change_create_mode);
+                ToastUtils.showShort(R.string.toast_change_create_mode);
 
                 resetTextColors();
                 // 更换通知栏选中文字
@@ -245,24 +248,24 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
 
     public final void showSleepTimeDialog() {
         // Prevents stacking a second dialog while one is visible.
-        if (sleepTimeDialog != null && sleepTimeDialog.isShowing()) return;
-        sleepTimeDialog = CustomDialog.create(requireContext())
-                .setLayoutId(R.layout.dialog_sleep_time)
-                .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.bg_90000))
-                .setWidth(80)
-                .setAnimation(new DialogAnimation.AnimationListener() {
+        if (sleepTimeDialog != null && sleepTimeDialog.isShow()) return;
+        sleepTimeDialog = AnyLayer.with(requireContext())
+                .contentView(R.layout.dialog_sleep_time)
+                .backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.bg_90000))
+                .gravity(80)
+                .contentAnim(new AnyLayer.IAnim() {
                     @Override
                     public Animator inAnim(View target) {
-                        return DialogAnimations.enterAnim(target);
+                        return AnimHelper.createZoomAlphaInAnim(target);
                     }
 
                     @Override
                     public Animator outAnim(View target) {
-                        return DialogAnimations.exitAnim(target);
+                        return AnimHelper.createZoomAlphaOutAnim(target);
                     }
                 })
-                .setContentBinder(holder -> {
-                    RecyclerView rvContent = (RecyclerView) holder.findViewById(R.id.rvContent);
+                .bindData(holder -> {
+                    RecyclerView rvContent = (RecyclerView) holder.getView(R.id.rvContent);
                     SleepTimeAdapter sleepTimeAdapter = new SleepTimeAdapter(sleepTime, this);
                     rvContent.setAdapter(sleepTimeAdapter);
                 });
@@ -361,7 +364,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
                         VipUtils.checkVip(requireActivity());
                         // Returns before any recoloring or mode change when the power-save page is
                         // already on top, so the notification is not re-posted.
-                        if (ActivityStack.getTopActivity() instanceof PowerSaveActivity) return;
+                        if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) return;
                         startActivity(new Intent(requireActivity(), PowerSaveActivity.class));
 
                         resetTextColors();
@@ -439,8 +442,8 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         // 50 gives 2000 on a 0-4000 device and 127 on a 0-255 one. This must mirror the conversion
         // in loadCreateMode or the value drifts on each save and load.
         powerMode.brightness = (int) (BrightnessUtils.getBrightness() > 255 ? seekBar.getProgress() / 100f * 4000 : seekBar.getProgress() / 100f * 255);
-        prefs.putString("createMode", new Gson().toJson(powerMode));
-        prefs.putInt("powerMode", 1);
+        prefs.put("createMode", new Gson().toJson(powerMode));
+        prefs.put("powerMode", 1);
     }
 
     public final void loadCreateMode() {
@@ -491,7 +494,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
 
     // 智能模式
     public final void applySmartMode() {
-        SpHelper.getInstance().putInt("powerMode", 2);
+        SPUtils.getInstance().put("powerMode", 2);
         ScreenUtils.setBrightnessMode(requireActivity(), 0);
         // maxBrightness is only refreshed in onClick. When a mode is applied from the notification
         // without a prior click, it still holds its initial 0 and the 0-255 value is used.
@@ -509,7 +512,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
 
     // 续航模式
     public final void applyLongMode() {
-        SpHelper.getInstance().putInt("powerMode", 3);
+        SPUtils.getInstance().put("powerMode", 3);
         ScreenUtils.setBrightnessMode(requireActivity(), 0);
         if (maxBrightness > 255)
             ScreenUtils.setBrightness(requireActivity(), 1200);
@@ -525,7 +528,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
 
     // 休眠模式
     public final void applySleepMode() {
-        SpHelper.getInstance().putInt("powerMode", 4);
+        SPUtils.getInstance().put("powerMode", 4);
         ScreenUtils.setBrightnessMode(requireActivity(), 0);
         if (maxBrightness > 255)
             ScreenUtils.setBrightness(requireActivity(), 200);
@@ -541,7 +544,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
 
     // 自定义模式
     public final void applyCreateMode() {
-        SpHelper.getInstance().putInt("powerMode", 1);
+        SPUtils.getInstance().put("powerMode", 1);
         // 获取模式参数
         String modeJson = prefs.getString("createMode", "");
         // Assumes createMode has been saved at least once. With an empty string Gson returns null
@@ -603,7 +606,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         tvSleepTime.setText(sleepTime[position]);
         // sleepTimeDialog is set before the adapter can call back, since the adapter is bound
         // inside that dialog.
-        if (sleepTimeDialog.isShowing()) sleepTimeDialog.dismiss();
+        if (sleepTimeDialog.isShow()) sleepTimeDialog.dismiss();
     }
 
     /**
@@ -660,7 +663,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         // Stored in the field so later clicks and broadcasts can recolor the same views before
         // re-posting the notification.
         remoteViews = new RemoteViews(packageName, R.layout.view_notify);
-        remoteViews.setTextViewText(R.id.tvAppName, AppInfo.getAppName());
+        remoteViews.setTextViewText(R.id.tvAppName, AppUtils.getAppName());
         remoteViews.setImageViewResource(R.id.ivLogo, R.mipmap.ic_launcher_round);
 
         int powerMode = prefs.getInt("powerMode", 0);

@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.ms.banner.Banner;
+import com.ms.banner.holder.BannerViewHolder;
 import com.briraro.iwfm.autx.AboutActivity;
 import com.briraro.iwfm.autx.MainActivity;
 import com.briraro.iwfm.autx.R;
@@ -47,8 +48,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import shared.app.kit.core.base.BaseFragment;
-import shared.app.kit.core.util.VipUtils;
+import app.battery.saver.core.base.BaseFragment;
+import app.battery.saver.core.util.VipUtils;
 
 /**
  * 设置
@@ -77,7 +78,7 @@ public class SettingFragment extends BaseFragment {
      * through here exactly once, or the second register call fails.
      */
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
 
         // The price string comes from remote config with "2" as the fallback, shown ahead of the
@@ -112,8 +113,8 @@ public class SettingFragment extends BaseFragment {
         }
         if (BFYConfig.getMoreAppPics() != null && BFYConfig.getMoreAppPics().size() > 0) {
             groupMore.setVisibility(View.VISIBLE);
-            bannerMore.u(BFYConfig.getMoreAppPics(), new MoreAppBannerAdapter((BFYBaseActivity) requireActivity()))
-                    .r(0).x();
+            bannerMore.setPages(BFYConfig.getMoreAppPics(), new MoreAppBannerAdapter((BFYBaseActivity) requireActivity()))
+                    .setBannerStyle(0).start();
         } else {
             BFYRequest.getMoreAppPic((isRequestSuccess, lists) -> {
                 // The callback can arrive after the fragment is detached. Then requireActivity
@@ -126,8 +127,8 @@ public class SettingFragment extends BaseFragment {
                     // from BFYConfig again rather than from lists.
                     requireActivity().runOnUiThread(() -> {
                         groupMore.setVisibility(View.VISIBLE);
-                        bannerMore.u(BFYConfig.getMoreAppPics(), new MoreAppBannerAdapter((BFYBaseActivity) requireActivity()))
-                                .r(0).x();
+                        bannerMore.setPages(BFYConfig.getMoreAppPics(), new MoreAppBannerAdapter((BFYBaseActivity) requireActivity()))
+                                .setBannerStyle(0).start();
                     });
                 }
             });
@@ -237,7 +238,7 @@ public class SettingFragment extends BaseFragment {
      * Builds each banner page from an image URL. A tap always opens the more-apps page, whatever
      * the position.
      */
-    public static class MoreAppBannerAdapter implements f.l.a.b.a<String> {
+    public static class MoreAppBannerAdapter implements BannerViewHolder<String> {
         public BFYBaseActivity activity;
 
         public MoreAppBannerAdapter(BFYBaseActivity activity) {
@@ -245,7 +246,7 @@ public class SettingFragment extends BaseFragment {
         }
 
         @Override
-        public View a(Context context, int position, String item) {
+        public View createView(Context context, int position, String item) {
             // Inflates with no parent, so layout params from the item root are not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
             ImageView ivBanner = view.findViewById(R.id.ivBanner);
