@@ -208,7 +208,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregisters with the view, not the fragment, to match the register call in initialize.
+        // Unregisters with the view, not the fragment, to match the register call in initView.
         EventBus.getDefault().unregister(this);
     }
 
