@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.briraro.iwfm.autx.bean.ChangeModeEvent;
 import com.briraro.iwfm.autx.bean.UpdateMainEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +29,6 @@ public class PowerSaveActivity extends BaseActivity {
 
     @Override
     public void initContent(Bundle savedInstanceState) {
-        // Absent when opened from the notification.
         long minutes = getIntent().getLongExtra("timeValue", 0);
         tvUseTime.setText(getString(R.string.screen_hour_minute, minutes / 60, minutes % 60));
     }
@@ -50,6 +50,7 @@ public class PowerSaveActivity extends BaseActivity {
         ScreenUtils.setRingerNormal(this, true);
         ScreenUtils.turnOffBluetooth();
         EventBus.getDefault().post(new UpdateMainEvent(3));
+        EventBus.getDefault().post(new ChangeModeEvent(3));
         ToastUtils.showShort(R.string.save_done);
     }
 }

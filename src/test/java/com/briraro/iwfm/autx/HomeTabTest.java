@@ -218,6 +218,7 @@ public class HomeTabTest extends AppTestBase {
     @Test
     public void powerSaveAppliesLongModeAndModeTabShowsIt() {
         writeSettings(true);
+        putInt(app.getContentResolver(), SCREEN_BRIGHTNESS, 200);
         launch();
         battery(45, BATTERY_STATUS_DISCHARGING, 0);
         long m = home().remainingMinutes;
@@ -230,6 +231,7 @@ public class HomeTabTest extends AppTestBase {
         assertEquals(76, getInt(app.getContentResolver(), SCREEN_BRIGHTNESS, 0));
         assertEquals(AudioManager.RINGER_MODE_NORMAL, app.getSystemService(AudioManager.class).getRingerMode());
         assertEquals(3, sp.getInt("powerMode"));
+        assertTrue(home().remainingMinutes > m);
         click(main.findViewById(R.id.flModeTab));
         assertEquals(1, main.viewPager.getCurrentItem());
         assertEquals(R.mipmap.ic_select_s, resId(main.modeFragment.ivLongMode));

@@ -207,6 +207,7 @@ public class MainFlowsTest extends AppTestBase {
         View unlock = ShadowDialog.getShownDialogs().stream().map(g -> g.getWindow().getDecorView())
                 .filter(v -> v.findViewById(R.id.lightView) != null).findFirst().get();
         assertNotNull(((LightningView) unlock.findViewById(R.id.lightView)).animator);
+        assertNotNull(unlock.findViewById(R.id.lightView).getBackground());
         assertEquals(0f, unlock.findViewById(R.id.clContent).getAlpha(), 0.01f);
     }
 

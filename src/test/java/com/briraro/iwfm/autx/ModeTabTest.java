@@ -106,7 +106,7 @@ public class ModeTabTest extends AppTestBase {
         assertEquals(1, mode());
         PowerModeFragment f = openTab();
         assertEquals(R.mipmap.ic_select_s, icon(f.ivCreateMode));
-        assertEquals("30分钟 70%", str(f.tvSleepTime) + " " + str(f.tvBrightnessPercent));
+        assertEquals("30分钟 71%", str(f.tvSleepTime) + " " + str(f.tvBrightnessPercent));
     }
 
     @Test
@@ -167,22 +167,26 @@ public class ModeTabTest extends AppTestBase {
         f.vibrateSwitch.setChecked(true);
         f.voiceSwitch.setChecked(true);
         f.bluetoothSwitch.setChecked(false);
-        f.seekBar.setProgress(40);
-        assertEquals("40%", str(f.tvBrightnessPercent));
+        f.seekBar.setProgress(33);
+        assertEquals("33%", str(f.tvBrightnessPercent));
         tap(R.id.flCreateMode);
-        assertArrayEquals(new int[]{0, 1, 120000, 1, 0, 102}, saved());
+        assertArrayEquals(new int[]{0, 1, 120000, 1, 0, 84}, saved());
         assertEquals(120000, sys(SCREEN_OFF_TIMEOUT));
         launch();
         f = openTab();
-        assertEquals("2分钟 40 40%", str(f.tvSleepTime) + " " + f.seekBar.getProgress() + " " + str(f.tvBrightnessPercent));
+        assertEquals("2分钟 33 33%", str(f.tvSleepTime) + " " + f.seekBar.getProgress() + " " + str(f.tvBrightnessPercent));
         assertFalse(f.touchSwitch.isChecked() || f.bluetoothSwitch.isChecked());
         assertTrue(f.vibrateSwitch.isChecked() && f.voiceSwitch.isChecked());
+        tap(R.id.flCreateMode);
+        assertArrayEquals(new int[]{120000, 84}, new int[]{sys(SCREEN_OFF_TIMEOUT), sys(SCREEN_BRIGHTNESS)});
+        assertArrayEquals(new int[]{0, 1, 120000, 1, 0, 84}, saved());
     }
 
     @Test
     public void notificationBarButtonsApplyModesAndSwitchOffCancels() {
         writeSettings(true);
         launch();
+        battery(45, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
         PowerModeFragment f = openTab();
         Switch sw = barSwitch();
         click(sw);
@@ -209,9 +213,15 @@ public class ModeTabTest extends AppTestBase {
                 assertEquals(sel ? R.mipmap.ic_select_s : R.mipmap.ic_select_n, icon(icons[k]));
             }
         }
-        assertEquals(PowerSaveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        PowerSaveActivity p = start(PowerSaveActivity.class, shadowOf(main).getNextStartedActivity());
+        long m = main.mainFragment.remainingMinutes;
+        assertTrue(m > 0);
+        assertEquals(m / 60 + "小时" + m % 60 + "分钟", str(p.tvUseTime));
         click(sw);
         assertTrue(nm.getActiveNotifications().length == 0 && !sw.isChecked());
+        openTab();
+        tap(R.id.lnSmartMode);
+        assertEquals(0, nm.getActiveNotifications().length);
     }
 
     @Test
@@ -258,7 +268,7 @@ public class ModeTabTest extends AppTestBase {
         writeSettings(true);
         launch();
         PowerModeFragment f = openTab();
-        for (int[] c : new int[][]{{3000, 2000, 50}, {200, 127, 49}}) {
+        for (int[] c : new int[][]{{3000, 2000, 50}, {200, 128, 50}}) {
             put(SCREEN_BRIGHTNESS, c[0]);
             f.seekBar.setProgress(50);
             tap(R.id.flCreateMode);

@@ -365,7 +365,8 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
                         // Returns before any recoloring or mode change when the power-save page is
                         // already on top, so the notification is not re-posted.
                         if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) return;
-                        startActivity(new Intent(requireActivity(), PowerSaveActivity.class));
+                        startActivity(new Intent(requireActivity(), PowerSaveActivity.class)
+                                .putExtra("timeValue", ((MainActivity) requireActivity()).mainFragment.remainingMinutes));
 
                         resetTextColors();
                         // remoteViews is used without a null check; it is only set once the
@@ -434,14 +435,14 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         powerMode.touchVibrate = vibrateSwitch.isChecked() ? 1 : 0;
         powerMode.touchVoice = touchSwitch.isChecked() ? 1 : 0;
         // With no sleep time chosen in this view (index -1), the last computed dormantMillis is
-        // kept, which starts at 30 seconds.
+        // kept, which loadCreateMode sets to the saved time.
         powerMode.dormant = selectedSleepIndex >= 0 ? getSleepTimeMillis() : dormantMillis;
         powerMode.isRingerNormal = voiceSwitch.isChecked();
         powerMode.bluetoothOpen = bluetoothSwitch.isChecked();
         // The percentage is scaled back to whichever range the current brightness reading implies:
-        // 50 gives 2000 on a 0-4000 device and 127 on a 0-255 one. This must mirror the conversion
+        // 50 gives 2000 on a 0-4000 device and 128 on a 0-255 one. This must mirror the conversion
         // in loadCreateMode or the value drifts on each save and load.
-        powerMode.brightness = (int) (BrightnessUtils.getBrightness() > 255 ? seekBar.getProgress() / 100f * 4000 : seekBar.getProgress() / 100f * 255);
+        powerMode.brightness = Math.round(BrightnessUtils.getBrightness() > 255 ? seekBar.getProgress() / 100f * 4000 : seekBar.getProgress() / 100f * 255);
         prefs.put("createMode", new Gson().toJson(powerMode));
         prefs.put("powerMode", 1);
     }
@@ -455,6 +456,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         int touchVibrate = powerMode.touchVibrate; // 是否开启震动 int: 1开启，0不开启
         int touchVoice = powerMode.touchVoice; // 是否开启音效 int: 1开启，0不开启
         int dormant = powerMode.dormant; // 息屏时间（毫秒）
+        dormantMillis = dormant;
         boolean ringerNormal = powerMode.isRingerNormal; // 是否开启声音
         boolean bluetoothOpen = powerMode.bluetoothOpen; // 蓝牙是否开启 true为开启false为关闭
         int brightness = powerMode.brightness;// 屏幕亮度(范围 0-255 或 0-4000)
@@ -465,8 +467,8 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         voiceSwitch.setChecked(ringerNormal);
 
         // A stored value above 255 is read as a 0-4000 scale, otherwise 0-255; e.g. 2000 gives 50
-        // and 127 gives 49. The clamp keeps the seek bar and label within 100.
-        int brightnessPercent = (int) (brightness / (brightness > 255 ? 4000f : 255f) * 100);
+        // and 128 gives 50. The clamp keeps the seek bar and label within 100.
+        int brightnessPercent = Math.round(brightness / (brightness > 255 ? 4000f : 255f) * 100);
         if (brightnessPercent > 100) brightnessPercent = 100;
         tvBrightnessPercent.setText(String.format("%s%%", brightnessPercent));
         seekBar.setProgress(brightnessPercent);

@@ -164,6 +164,7 @@ public class SettingFragment extends BaseFragment {
         if (isChecked) {
             ((MainActivity) requireActivity()).reloadModeFragment();
         } else {
+            ((MainActivity) requireActivity()).modeFragment.notification = null;
             NotificationManager notificationManager = (NotificationManager) requireActivity().getSystemService(Context.NOTIFICATION_SERVICE);
             // Turning the bar off removes every notification from this app, not only the bar's.
             if (notificationManager == null) return;
