@@ -24,6 +24,7 @@ public class Realm {
     private static Context context;
     private static Realm instance;
     private final Map<Class<?>, List<RealmObject>> rows = new HashMap<>();
+    private int references;
 
     /** Remembers the app context and drops the rows cached for an earlier one. */
     public static void init(Context context) {
@@ -33,7 +34,13 @@ public class Realm {
 
     public static Realm getDefaultInstance() {
         if (instance == null) instance = new Realm();
+        instance.references++;
         return instance;
+    }
+
+    /** Drops one reference; the last one drops the cached rows, which commitTransaction has saved. */
+    public void close() {
+        if (--references == 0 && instance == this) instance = null;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {

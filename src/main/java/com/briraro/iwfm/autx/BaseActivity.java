@@ -306,6 +306,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         if (batteryReceiver != null) {
             unregisterReceiver(batteryReceiver);
         }
+        if (realm != null) realm.close();
     }
 
     public void privacyPolicyShowState(View viewTag) {

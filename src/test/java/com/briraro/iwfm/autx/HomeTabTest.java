@@ -105,6 +105,9 @@ public class HomeTabTest extends AppTestBase {
         assertTrue(t(h.tvUseTime).matches("充满还需(\\d+小时)?\\d+分钟"));
         battery(100, BATTERY_STATUS_FULL, BATTERY_PLUGGED_AC);
         assertEquals("电量已充满", t(h.tvUseTime));
+        controllers.get(0).pause().stop().restart().start().resume();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof MainFragment.BatteryReceiver).count());
     }
 
     @Test

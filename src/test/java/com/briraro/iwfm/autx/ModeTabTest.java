@@ -222,6 +222,9 @@ public class ModeTabTest extends AppTestBase {
         openTab();
         tap(R.id.lnSmartMode);
         assertEquals(0, nm.getActiveNotifications().length);
+        click(barSwitch());
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof PowerModeFragment.ModeNotifyReceiver).count());
     }
 
     @Test
@@ -266,7 +269,11 @@ public class ModeTabTest extends AppTestBase {
     @Test
     public void brightnessUsesTheDeviceRange() {
         writeSettings(true);
+        put(SCREEN_BRIGHTNESS, 3000);
         launch();
+        click(barSwitch());
+        click(bar().findViewById(R.id.tvSmartMode));
+        assertEquals(2000, sys(SCREEN_BRIGHTNESS));
         PowerModeFragment f = openTab();
         for (int[] c : new int[][]{{3000, 2000, 50}, {200, 128, 50}}) {
             put(SCREEN_BRIGHTNESS, c[0]);

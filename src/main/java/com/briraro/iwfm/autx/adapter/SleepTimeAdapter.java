@@ -35,10 +35,11 @@ public class SleepTimeAdapter extends RecyclerView.Adapter<SleepTimeAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.tvSleepTime.setText(sleepTimes[position]);
-        // The divider is hidden only for the last row and never shown again, so a recycled holder
-        // from the last row keeps it hidden at other positions.
+        // The divider is hidden only for the last row; a recycled holder shows it again elsewhere.
         if (sleepTimes.length - 1 == position) {
             holder.viewDiv.setVisibility(View.GONE);
+        } else {
+            holder.viewDiv.setVisibility(View.VISIBLE);
         }
         holder.tvSleepTime.setOnClickListener(view -> {
             if (listener != null) {

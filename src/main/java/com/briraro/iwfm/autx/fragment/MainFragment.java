@@ -87,6 +87,7 @@ public class MainFragment extends BaseFragment {
     /** 预计可用时长（分钟） */
     public long remainingMinutes;
     public boolean progressAnimating;
+    public ObjectAnimator brushAnimator;
     /** 最近一次电池广播，切换模式时用于重新刷新 */
     public Intent lastIntent;
 
@@ -162,6 +163,7 @@ public class MainFragment extends BaseFragment {
         animateProgress(progressMusic, musicProgress);
         animateProgress(progressVideo, videoProgress);
         animateProgress(progressGame, gameProgress);
+        progressAnimating = true;
     }
 
     /** 打开电池健康页，非会员且展示广告时先走广告 */
@@ -312,7 +314,6 @@ public class MainFragment extends BaseFragment {
         animator.setDuration(900);
         animator.addUpdateListener(animation -> progressBar.setProgress((Integer) animation.getAnimatedValue()));
         animator.start();
-        progressAnimating = true;
     }
 
     /** 随机显示健康提示；会员、今日已看过或不展示广告时隐藏提醒条 */
@@ -335,6 +336,7 @@ public class MainFragment extends BaseFragment {
         animator.setRepeatCount(ValueAnimator.INFINITE); // 设置无限循环
         animator.setRepeatMode(ObjectAnimator.REVERSE); // 设置重复模式为反向重复
         animator.start(); // 开始动画
+        brushAnimator = animator;
     }
 
     /**
@@ -489,6 +491,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (brushAnimator != null) brushAnimator.cancel();
         if (batteryReceiver != null) {
             requireActivity().unregisterReceiver(batteryReceiver);
         }
@@ -521,6 +524,9 @@ public class MainFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         progressAnimating = false;
+        // onStart registers a new receiver each time.
+        if (batteryReceiver != null) requireActivity().unregisterReceiver(batteryReceiver);
+        batteryReceiver = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -321,6 +321,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
     }
 
     public final void registerModeReceiver() {
+        if (modeReceiver != null) requireActivity().unregisterReceiver(modeReceiver);
         modeReceiver = new ModeNotifyReceiver();
         // 注册广播接收器
         IntentFilter filter = new IntentFilter();
@@ -358,6 +359,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
                         action = 4;
                         break;
                 }
+                maxBrightness = ScreenUtils.getBrightness(requireContext());
                 switch (action) {
                     case 0:
                         Log.i(TAG, "onReceive: notify_power_save");
@@ -449,9 +451,8 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
 
     public final void loadCreateMode() {
         String modeJson = prefs.getString("createMode", "");
-        // getString is given a non-null default, so this check does not catch the empty case; Gson
-        // then yields null for an empty string.
-        if (modeJson == null) return;
+        // Gson yields null for an empty string, so nothing is loaded before a mode is saved.
+        if (TextUtils.isEmpty(modeJson)) return;
         PowerMode powerMode = new Gson().fromJson(modeJson, PowerMode.class);
         int touchVibrate = powerMode.touchVibrate; // 是否开启震动 int: 1开启，0不开启
         int touchVoice = powerMode.touchVoice; // 是否开启音效 int: 1开启，0不开启
@@ -466,9 +467,10 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         bluetoothSwitch.setChecked(bluetoothOpen);
         voiceSwitch.setChecked(ringerNormal);
 
-        // A stored value above 255 is read as a 0-4000 scale, otherwise 0-255; e.g. 2000 gives 50
-        // and 128 gives 50. The clamp keeps the seek bar and label within 100.
-        int brightnessPercent = Math.round(brightness / (brightness > 255 ? 4000f : 255f) * 100);
+        // Read on the scale that the current brightness implies, as saveCreateMode writes it: 2000
+        // gives 50 on a 0-4000 device and 128 gives 50 on a 0-255 one. The clamp keeps the seek
+        // bar and label within 100.
+        int brightnessPercent = Math.round(brightness / (BrightnessUtils.getBrightness() > 255 ? 4000f : 255f) * 100);
         if (brightnessPercent > 100) brightnessPercent = 100;
         tvBrightnessPercent.setText(String.format("%s%%", brightnessPercent));
         seekBar.setProgress(brightnessPercent);
@@ -498,8 +500,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
     public final void applySmartMode() {
         SPUtils.getInstance().put("powerMode", 2);
         ScreenUtils.setBrightnessMode(requireActivity(), 0);
-        // maxBrightness is only refreshed in onClick. When a mode is applied from the notification
-        // without a prior click, it still holds its initial 0 and the 0-255 value is used.
+        // maxBrightness is refreshed by onClick and by the notification receiver before this runs.
         if (maxBrightness > 255)
             ScreenUtils.setBrightness(requireActivity(), 2000);
         else
