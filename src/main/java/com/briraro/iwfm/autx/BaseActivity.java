@@ -58,18 +58,6 @@ public abstract class BaseActivity extends BFYBaseActivity {
     //是否正在展示激励视频广告
     public boolean videoShowing;
 
-    public static void recordCharge(BaseActivity instance) {
-        instance.saveChargedDate();
-    }
-
-    public static boolean isVideoShowing(BaseActivity instance) {
-        return instance.videoShowing;
-    }
-
-    public static boolean setVideoShowing(BaseActivity instance, boolean videoShowing) {
-        return instance.videoShowing = videoShowing;
-    }
-
     //加载中dialog
     public AnyLayer loadingDialog;
 
@@ -138,12 +126,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
         return false;
     }
 
-    public void loadBannerAd(FrameLayout needAddFloat) {
+    public void loadBannerAd(FrameLayout bannerContainer) {
         if (VipUtils.isVip() || !BFYMethod.isShowAdState()) {
-            needAddFloat.setVisibility(View.GONE);
+            bannerContainer.setVisibility(View.GONE);
             return;
         }
-        BFYAdMethod.showBannerAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), needAddFloat);
+        BFYAdMethod.showBannerAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), bannerContainer);
     }
 
     public void registerBatteryReceiver() {
@@ -184,7 +172,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         }
                         // Called on every charging or full broadcast; saveChargedDate itself
                         // limits this to one row per day.
-                        recordCharge(BaseActivity.this);
+                        saveChargedDate();
                         onBatteryChanged(intent);
                         break;
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
@@ -214,7 +202,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(getResources().getColor(R.color.bg_90000))
                 .bindData((holder) -> {
-                    ImageView ivLoading = ((ImageView) holder.getView(R.id.ivLoading));
+                    ImageView ivLoading = holder.getView(R.id.ivLoading);
                     //旋转动画
                     RotateAnimation rotateAnim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF,
                             0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -244,7 +232,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
                 // This flag is the proof that the video actually appeared; onCloseRewardVideo
                 // grants the reward only when it is set.
-                setVideoShowing(BaseActivity.this, true);
+                videoShowing = true;
                 switch (adValue) {
                     case 1:
                         reportEvent("002_.2.0.0_ad2");
@@ -276,14 +264,14 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     dismissLoading();
                 }, 300);
                 // A close without a prior show is treated as an ad failure and gives no reward.
-                if (!isVideoShowing(BaseActivity.this)) {
+                if (!videoShowing) {
                     ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
                 onRewardEarned(true, adValue);
                 // Reset after the reward so a later close without a new show does not grant it
                 // again.
-                setVideoShowing(BaseActivity.this, false);
+                videoShowing = false;
             }
 
             @Override
