@@ -117,28 +117,28 @@ public class MainFragment extends BaseFragment {
      * @param percent 当前电量比例（0~1）
      */
     public final void updateUsageProgress(float percent){
-        double onTime = PowerProfileUtils.getAveragePower(requireContext(), "screen.on");
+        double screenOnPower = PowerProfileUtils.getAveragePower(requireContext(), "screen.on");
         // 屏幕满亮度功耗
-        double offTime = PowerProfileUtils.getAveragePower(requireContext(), "screen.full");
+        double screenFullPower = PowerProfileUtils.getAveragePower(requireContext(), "screen.full");
         // 电池容量
-        double phone = PowerProfileUtils.getBatteryCapacity(requireContext());
+        double batteryCapacity = PowerProfileUtils.getBatteryCapacity(requireContext());
         // wifi 活跃功耗
-        double fourG = PowerProfileUtils.getAveragePower(requireContext(), "wifi.active");
+        double wifiPower = PowerProfileUtils.getAveragePower(requireContext(), "wifi.active");
 
         // 平均功耗
-        double hourTime = onTime + fourG + offTime / 2.0;
+        double averagePower = screenOnPower + wifiPower + screenFullPower / 2.0;
         // 剩余电量
-        double totalBattery = phone * percent;
+        double remainingCapacity = batteryCapacity * percent;
         // 预计可用时长（小时）
-        double total = totalBattery / hourTime;
+        double usableHours = remainingCapacity / averagePower;
 
-        double phoneTime = 0.885 * total * 60.0;
-        double fourGTime = 0.97 * total * 60.0;
-        double wifiTime = total * 60.0;
-        double photoTime = 0.739 * total * 60.0;
-        double musicTime = 0.8 * total * 60.0;
-        double videoTime = 0.602 * total * 60.0;
-        double gameTime = 60.0 * (0.519 * total);
+        double phoneTime = 0.885 * usableHours * 60.0;
+        double fourGTime = 0.97 * usableHours * 60.0;
+        double wifiTime = usableHours * 60.0;
+        double photoTime = 0.739 * usableHours * 60.0;
+        double musicTime = 0.8 * usableHours * 60.0;
+        double videoTime = 0.602 * usableHours * 60.0;
+        double gameTime = 60.0 * (0.519 * usableHours);
 
         int phoneProgress = (int) (phoneTime / remainingMinutes * 100);
         int fourGProgress = (int) (fourGTime / remainingMinutes * 100);
@@ -148,13 +148,13 @@ public class MainFragment extends BaseFragment {
         int videoProgress = (int) (videoTime / remainingMinutes * 100);
         int gameProgress = (int) (gameTime / remainingMinutes * 100);
 
-        progressPhone.setProgress((int) (phoneTime / remainingMinutes * 100));
-        progressFourG.setProgress((int) (fourGTime / remainingMinutes * 100));
-        progressWifi.setProgress((int) (wifiTime / remainingMinutes * 100));
-        progressPhoto.setProgress((int) (photoTime / remainingMinutes * 100));
-        progressMusic.setProgress((int) (musicTime / remainingMinutes * 100));
-        progressVideo.setProgress((int) (videoTime / remainingMinutes * 100));
-        progressGame.setProgress((int) (gameTime / remainingMinutes * 100));
+        progressPhone.setProgress(phoneProgress);
+        progressFourG.setProgress(fourGProgress);
+        progressWifi.setProgress(wifiProgress);
+        progressPhoto.setProgress(photoProgress);
+        progressMusic.setProgress(musicProgress);
+        progressVideo.setProgress(videoProgress);
+        progressGame.setProgress(gameProgress);
 
         animateProgress(progressPhone, phoneProgress);
         animateProgress(progressFourG, fourGProgress);
@@ -206,26 +206,26 @@ public class MainFragment extends BaseFragment {
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
             int chargePlug = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0); // 获取充电类型
 
-            int level2 = rawLevel * 100 / scale;
+            int level = rawLevel * 100 / scale;
 
             // 设置电量进度
-            progressView.setProgress(level2);
-            tvBatteryPercent.setText(String.valueOf(level2));
-            if (level2 >= 0 && level2 <= 30) {
+            progressView.setProgress(level);
+            tvBatteryPercent.setText(String.valueOf(level));
+            if (level >= 0 && level <= 30) {
                 progressView.setProgColor(new int[]{R.color.bg_FC5A6D, R.color.bg_BB112F});
-            } else if (level2 > 30 && level2 <= 70) {
+            } else if (level > 30 && level <= 70) {
                 progressView.setProgColor(new int[]{R.color.bg_FAE227, R.color.bg_E4B20A});
             } else {
                 progressView.setProgColor(new int[]{R.color.bg_00FF6F, R.color.bg_00955B});
             }
 
             // 由当前电量换算可用（非充电）时长
-            double level4 = PowerProfileUtils.getBatteryCapacity(requireActivity()) * ((float) rawLevel / scale);
-            double onTime = PowerProfileUtils.getAveragePower(requireActivity(), "screen.on") + PowerProfileUtils.getAveragePower(requireActivity(), "screen.full") / 3 * (Math.min(SystemUtils.getScreenBrightness(requireActivity()), 255) / 255.0f);
-            double withdrawBattery = level4 / onTime;
-            int leftBatteryHour = (int) withdrawBattery;
-            int remainingHour = (int) (60 * (withdrawBattery) % 60);
-            remainingMinutes = 60 * leftBatteryHour + remainingHour;
+            double remainingCapacity = PowerProfileUtils.getBatteryCapacity(requireActivity()) * ((float) rawLevel / scale);
+            double averagePower = PowerProfileUtils.getAveragePower(requireActivity(), "screen.on") + PowerProfileUtils.getAveragePower(requireActivity(), "screen.full") / 3 * (Math.min(SystemUtils.getScreenBrightness(requireActivity()), 255) / 255.0f);
+            double usableHours = remainingCapacity / averagePower;
+            int leftBatteryHour = (int) usableHours;
+            int remainingMinute = (int) (60 * (usableHours) % 60);
+            remainingMinutes = 60 * leftBatteryHour + remainingMinute;
 
             switch (status) {
                 case BatteryManager.BATTERY_STATUS_CHARGING:
@@ -237,16 +237,16 @@ public class MainFragment extends BaseFragment {
 
                     switch (chargePlug) {
                         case BatteryManager.BATTERY_PLUGGED_AC: // 交流充电
-                            chargingHour = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 1500.0 * 60 / 100 * (100 - level2) / 60;
-                            remainingChargeTimeMinute = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 1500.0 * 60 / 100 * (100 - level2) % 60;
+                            chargingHour = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 1500.0 * 60 / 100 * (100 - level) / 60;
+                            remainingChargeTimeMinute = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 1500.0 * 60 / 100 * (100 - level) % 60;
                             break;
                         case BatteryManager.BATTERY_PLUGGED_USB: // USB充电
-                            chargingHour = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 500.0 * 60 / 100 * (100 - level2) / 60;
-                            remainingChargeTimeMinute = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 500.0 * 60 / 100 * (100 - level2) % 60;
+                            chargingHour = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 500.0 * 60 / 100 * (100 - level) / 60;
+                            remainingChargeTimeMinute = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 500.0 * 60 / 100 * (100 - level) % 60;
                             break;
                         case BatteryManager.BATTERY_PLUGGED_WIRELESS: // 无线充电
-                            chargingHour = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 1500.0 * 60 / 100 * (100 - level2) / 60;
-                            remainingChargeTimeMinute = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 1500.0 * 60 / 100 * (100 - level2) % 60;
+                            chargingHour = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 1500.0 * 60 / 100 * (100 - level) / 60;
+                            remainingChargeTimeMinute = PowerProfileUtils.getBatteryCapacity(requireActivity()) / 1500.0 * 60 / 100 * (100 - level) % 60;
                             break;
                         default: // 未知充电类型
                             break;
@@ -271,10 +271,10 @@ public class MainFragment extends BaseFragment {
                 case BatteryManager.BATTERY_STATUS_UNKNOWN:
                 case BatteryManager.BATTERY_STATUS_DISCHARGING:
                 case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                    if (withdrawBattery < 1) {
-                        tvUseTime.setText(String.format(getString(R.string.use_time_minute), String.valueOf(remainingHour)));
+                    if (usableHours < 1) {
+                        tvUseTime.setText(String.format(getString(R.string.use_time_minute), String.valueOf(remainingMinute)));
                     } else {
-                        tvUseTime.setText(String.format(getString(R.string.use_time_hour_minute), String.valueOf(leftBatteryHour), String.valueOf(remainingHour)));
+                        tvUseTime.setText(String.format(getString(R.string.use_time_hour_minute), String.valueOf(leftBatteryHour), String.valueOf(remainingMinute)));
                     }
                     ivChargingState.setVisibility(View.GONE);
                     break;
@@ -282,7 +282,7 @@ public class MainFragment extends BaseFragment {
                     break;
             }
 
-            updateUsageProgress(level2 / 100.0f);
+            updateUsageProgress(level / 100.0f);
 
         }
     }
