@@ -1,5 +1,8 @@
 package com.briraro.iwfm.autx;
 
+import static com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeForceUpdate;
+import static com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -50,8 +53,8 @@ public class AboutActivity extends BaseActivity {
         // Runs once per creation; a pending update opens the dialog, and a force-update result
         // makes it impossible to dismiss.
         BFYMethod.getUpdateType(false, false, showUpdateType -> {
-            if (showUpdateType != com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
-                showUpdateDialog(showUpdateType == com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeForceUpdate);
+            if (showUpdateType != ShowUpdateTypeNone) {
+                showUpdateDialog(showUpdateType == ShowUpdateTypeForceUpdate);
             }
         });
     }
@@ -66,7 +69,7 @@ public class AboutActivity extends BaseActivity {
                 // The second flag is true here and false in initContent, so only this manual check
                 // reports back with a toast when no update exists.
                 BFYMethod.getUpdateType(false, true, showUpdateType -> {
-                    if (showUpdateType != com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
+                    if (showUpdateType != ShowUpdateTypeNone) {
                         BFYMethod.score(this);
                     } else {
                         ToastUtils.showShort(R.string.toast_latest_version);
@@ -120,7 +123,7 @@ public class AboutActivity extends BaseActivity {
                 .backgroundColorInt(getResources().getColor(R.color.bg_90000))
                 .onClickToDismiss(R.id.ivDismiss)
                 .bindData(holder -> {
-                    ImageView ivDismiss = ((ImageView) holder.getView(R.id.ivDismiss));
+                    ImageView ivDismiss = holder.getView(R.id.ivDismiss);
                     // INVISIBLE rather than GONE keeps the layout of the dialog the same in both
                     // modes.
                     ivDismiss.setVisibility(isForceUpdate ? View.INVISIBLE : View.VISIBLE);

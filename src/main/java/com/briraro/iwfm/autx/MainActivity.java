@@ -373,9 +373,9 @@ public class MainActivity extends BaseActivity {
         super.initAnylayerShow();
         // The update dialog is shown first, and the ad flow runs in the same callback. A force
         // update can therefore appear together with the ad or VIP popup.
-        BFYMethod.getUpdateType(true, false, getUpdateType -> {
-            if (getUpdateType != ShowUpdateTypeNone) {
-                showUpdateDialog(getUpdateType == ShowUpdateTypeForceUpdate);
+        BFYMethod.getUpdateType(true, false, showUpdateType -> {
+            if (showUpdateType != ShowUpdateTypeNone) {
+                showUpdateDialog(showUpdateType == ShowUpdateTypeForceUpdate);
             }
             // 显示插屏广告
             if (!VipUtils.isVip()) {

@@ -68,10 +68,7 @@ public class SleepTimeAdapter extends RecyclerView.Adapter<SleepTimeAdapter.View
     }
 
     public interface ItemClickListener {
-        /**
-         * The argument is an index into the data array, not an identifier.
-         */
-        void onItemClick(int id);
+        void onItemClick(int position);
     }
 
 }

@@ -265,7 +265,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
                     }
                 })
                 .bindData(holder -> {
-                    RecyclerView rvContent = (RecyclerView) holder.getView(R.id.rvContent);
+                    RecyclerView rvContent = holder.getView(R.id.rvContent);
                     SleepTimeAdapter sleepTimeAdapter = new SleepTimeAdapter(sleepTime, this);
                     rvContent.setAdapter(sleepTimeAdapter);
                 });

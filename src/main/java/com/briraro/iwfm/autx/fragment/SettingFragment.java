@@ -255,10 +255,10 @@ public class SettingFragment extends BaseFragment {
 
             // Two single-corner transforms combined round only the top corners, 4dp each, with no
             // margin.
-            RoundedCornersTransformation transformation = new RoundedCornersTransformation(SizeUtils.dp2px(4), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
-            RoundedCornersTransformation transformation1 = new RoundedCornersTransformation(SizeUtils.dp2px(4), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
+            RoundedCornersTransformation topLeftCorner = new RoundedCornersTransformation(SizeUtils.dp2px(4), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
+            RoundedCornersTransformation topRightCorner = new RoundedCornersTransformation(SizeUtils.dp2px(4), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
 
-            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(transformation, transformation1);
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(topLeftCorner, topRightCorner);
 
             Glide.with(context)
                     .load(item)
